@@ -55,6 +55,7 @@ public class streamplayer extends Service implements OnPreparedListener, OnError
 			 mp.reset();
 		 }
 		 mp.release();
+		 ARP.isplaying = false;
 	 }
 
 	 public IBinder onBind(Intent intent) {
