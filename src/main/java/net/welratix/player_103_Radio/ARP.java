@@ -1,5 +1,6 @@
 package net.welratix.player_103_Radio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ public class ARP extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		requestPermissions(new String[] {Manifest.permission.READ_PHONE_STATE}, 0);
 		findViewById(R.id.btn_play_stop).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(ARP.this, streamplayer.class);
